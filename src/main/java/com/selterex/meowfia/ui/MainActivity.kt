@@ -34,11 +34,11 @@ class MainActivity: PelviToWebViewActivity() {
 
     // Handle中的任务
     private val mScheduleAd = object : Runnable {
-        // Shows at most one ad per post and does not repost itself; another attempt needs
-        // scheduleAd() again, as onResume does.
+        // Shows an ad if one is loaded, then posts itself again for the next attempt, 120 s out.
         override fun run() {
             if (mNewGameHostListener != null) {
                 showInterstitialAd()
+                scheduleAd()
             } else {
                 mHandler.removeCallbacks(this)
             }
@@ -46,7 +46,7 @@ class MainActivity: PelviToWebViewActivity() {
     }
 
     /**
-     * First attempt: shows an ad if one is loaded, then queues a single follow-up through
+     * First attempt: shows an ad if one is loaded, then starts the 2-minute schedule of
      * mScheduleAd.
      */
     private val mShowAdRunnable = Runnable {

@@ -1,0 +1,8 @@
+package com.pelvito.sdk.bridge.nativep;
+
+public interface LoadAdResultListener {
+
+    void onLoaded();
+
+    void onFailed();
+}
