@@ -10,6 +10,9 @@ import com.selterex.meowfia.data.bean.GameBean;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 public class GameBeanTest {
 
     private static GameBean parse(String json) {
@@ -31,6 +34,7 @@ public class GameBeanTest {
 
         assertEquals(single, parse("{\"gameid\":1,\"game_type\":1,\"game_data\":{\"sub_game_type\":2,\"ver\":3}}"));
         assertEquals(single, single.clone());
+        assertEquals(1, new HashSet<>(Arrays.asList(single, single.clone())).size());
         assertNotEquals(single, parse("{\"gameid\":2,\"game_type\":1,\"game_data\":{\"sub_game_type\":2,\"ver\":3}}"));
         assertNotEquals(single, instant);
     }

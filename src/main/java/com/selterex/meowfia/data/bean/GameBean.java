@@ -299,8 +299,7 @@ public class GameBean implements Cloneable, Serializable {
 
     @Override
     public String toString() {
-        // hashCode is not overridden here, so the prefix is Object's identity hash. Two equal
-        // beans print different prefixes.
+        // The prefix is the JSON's hash, so two equal beans print the same prefix.
         return "[@" + hashCode() + "]" + toJsonString(this);
     }
 
@@ -321,6 +320,11 @@ public class GameBean implements Cloneable, Serializable {
             isSame = super.equals(obj);
         }
         return isSame;
+    }
+
+    @Override
+    public int hashCode() {
+        return toJsonString(this).hashCode();
     }
 
     private String toJsonString(Object object) {
