@@ -14,6 +14,7 @@ import com.pelvito.sdk.fb.IH5Facebook;
 import com.pelvito.sdk.h5platform.client.H5GameClient;
 import com.pelvito.sdk.h5platform.client.IGameHostListener;
 import com.pelvito.sdk.h5platform.client.INewGameHostListener;
+import com.pelvito.sdk.h5platform.constvalue.GameConst;
 import com.pelvito.sdk.iab.IH5GameIab;
 import com.pelvito.sdk.promotion.IH5GamePromotion;
 
@@ -160,7 +161,7 @@ public class GameHostProxy implements InterfaceForJs {
     public String actionLoadAdvertisement(String body, final CallBackFunction callBackFunction) {
         // Only the first initialization per proxy takes effect, so this key pair is ignored if
         // another action initialized first. The body is ignored, and ad type "0" is requested.
-        onInitialize("cpkey_lb", "gamekey_lb_pinao");
+        onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_PIANO);
         mNewGameHostListener.loadAd("0", "", new LoadAdResultListener() {
             @Override
             public void onLoaded() {
@@ -177,7 +178,7 @@ public class GameHostProxy implements InterfaceForJs {
 
     @Override
     public String actionPreLoadAdvertisement(String body, final CallBackFunction callBackFunction) {
-        onInitialize("cpkey_lb", "gamekey_lb_softgame");
+        onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_SOFTGAME);
         mNewGameHostListener.loadAd("0", "", new LoadAdResultListener() {
             @Override
             public void onLoaded() {
@@ -208,16 +209,16 @@ public class GameHostProxy implements InterfaceForJs {
             // initialization.
             if (param == AD_TYPE_PIANO) {
                 adType = "1";
-                onInitialize("cpkey_lb", "gamekey_lb_pinao");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_PIANO);
             } else if (param == AD_TYPE_SOFT_REWARD) {
                 adType = "1";
-                onInitialize("cpkey_lb", "gamekey_lb_softgame");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_SOFTGAME);
             } else if (param == AD_TYPE_SOFT_INTERSTITIAL) {
                 adType = "2";
-                onInitialize("cpkey_lb", "gamekey_lb_softgame");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_SOFTGAME);
             } else if (param == AD_TYPE_PIANO_INTERSTITIAL) {
                 adType = "2";
-                onInitialize("cpkey_lb", "gamekey_lb_pinao");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_PIANO);
             }
             boolean isHasAd = mNewGameHostListener.hasAd(adType, "");
             if (isHasAd) {
@@ -279,16 +280,16 @@ public class GameHostProxy implements InterfaceForJs {
             String adType = null;
             if (param == AD_TYPE_PIANO) {
                 adType = "1";
-                onInitialize("cpkey_lb", "gamekey_lb_pinao");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_PIANO);
             } else if (param == AD_TYPE_SOFT_REWARD) {
                 adType = "1";
-                onInitialize("cpkey_lb", "gamekey_lb_softgame");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_SOFTGAME);
             } else if (param == AD_TYPE_PIANO_INTERSTITIAL) {
                 adType = "2";
-                onInitialize("cpkey_lb", "gamekey_lb_pinao");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_PIANO);
             } else if (param == AD_TYPE_SOFT_INTERSTITIAL) {
                 adType = "2";
-                onInitialize("cpkey_lb", "gamekey_lb_softgame");
+                onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_SOFTGAME);
             }
             boolean hasNewAd = mNewGameHostListener.hasAd(adType, "");
             if (hasNewAd) {
