@@ -14,17 +14,17 @@ class MainActivity: PelviToWebViewActivity() {
     var mNewGameHostListener: INewGameHostListener? = null
     val mHandler = Handler(Looper.getMainLooper())
 
-    val MILLIS_PER_SECOND2: Long = 1000
+    val MILLIS_PER_SECOND: Long = 1000
 
     /**
      * 20 * 1000 = 20 000 ms before the first interstitial attempt after launch.
      */
-    val DEFAULT_DELAY_PREROLL_TIME = 20 * MILLIS_PER_SECOND2 // 预加载间隔
+    val DEFAULT_DELAY_PREROLL_TIME = 20 * MILLIS_PER_SECOND // 预加载间隔
 
     /**
      * 120 * 1000 = 120 000 ms before each later attempt.
      */
-    val DEFAULT_INTERVAL_SCHEDULE_TIME = 120 * MILLIS_PER_SECOND2 // 2分钟间隔
+    val DEFAULT_INTERVAL_SCHEDULE_TIME = 120 * MILLIS_PER_SECOND // 2分钟间隔
 
     private var mPrerollTime: Long = DEFAULT_DELAY_PREROLL_TIME
 
