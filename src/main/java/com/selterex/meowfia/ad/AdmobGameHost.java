@@ -25,13 +25,13 @@ public class AdmobGameHost implements INewGameHostListener {
         // Capacity 2 matches the two providers registered below. Calling this again builds a fresh
         // map, so the old providers are no longer reachable.
         mAdProviders = new HashMap<>(2);
-        RewardVideoProvider provider1 = new RewardVideoProvider();
-        provider1.onInitialize(cpKey, gameId);
-        mAdProviders.put("1", provider1);
+        RewardVideoProvider rewardVideoProvider = new RewardVideoProvider();
+        rewardVideoProvider.onInitialize(cpKey, gameId);
+        mAdProviders.put("1", rewardVideoProvider);
 
-        InterstitialProvider provider2 = new InterstitialProvider();
-        provider2.onInitialize(cpKey, gameId);
-        mAdProviders.put("2", provider2);
+        InterstitialProvider interstitialProvider = new InterstitialProvider();
+        interstitialProvider.onInitialize(cpKey, gameId);
+        mAdProviders.put("2", interstitialProvider);
     }
 
     @Override
