@@ -22,15 +22,15 @@ class GameUtils {
             // H5 游戏id
             val gid = gameBean.gameid.toString()
 
-            val extra = Intent(GameApplication.instance, MainActivity::class.java)
-            extra.putExtra("extra_url", url)
-            extra.putExtra("extra_title", gameBean.title)
-            extra.putExtra("extra_app_id", gid)
-            extra.putExtra("extra_orientation", gameBean.direction)
-            extra.putExtra("extra_preroll", 0)
+            val intent = Intent(GameApplication.instance, MainActivity::class.java)
+            intent.putExtra("extra_url", url)
+            intent.putExtra("extra_title", gameBean.title)
+            intent.putExtra("extra_app_id", gid)
+            intent.putExtra("extra_orientation", gameBean.direction)
+            intent.putExtra("extra_preroll", 0)
             // Required because the context is the Application, not an activity.
-            extra.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            Commons.startActivity(GameApplication.instance!!, extra)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            Commons.startActivity(GameApplication.instance!!, intent)
         }
 
         fun getGameBean(): GameBean? {
