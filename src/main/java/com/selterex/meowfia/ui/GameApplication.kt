@@ -25,7 +25,7 @@ class GameApplication: MultiDexApplication() {
         super.onCreate()
         sIns = this
 
-        AdmobUtils.init(this@GameApplication)
+        AdmobUtils.init(this)
         // IronSource
         IronSource.setConsent(true)
         // 游戏接入库初始化
