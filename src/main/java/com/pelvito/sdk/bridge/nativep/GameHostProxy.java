@@ -100,12 +100,10 @@ public class GameHostProxy implements InterfaceForJs {
             JSONObject jObj = new JSONObject(body);
             // Without interfaceName nothing is forwarded and JS gets no reply. interfaceName and
             // data must be JSON strings; any other type makes the cast throw ClassCastException.
-            boolean hasParam = jObj.has(PARAM_INTERFACE_NAME_FOR_GAMEX);
-            if (hasParam) {
+            if (jObj.has(PARAM_INTERFACE_NAME_FOR_GAMEX)) {
                 String interfaceName = (String) jObj.get(PARAM_INTERFACE_NAME_FOR_GAMEX);
                 String extraInfo = null;
-                hasParam = jObj.has(PARAM_DATA);
-                if (hasParam) {
+                if (jObj.has(PARAM_DATA)) {
                     extraInfo = (String) jObj.get(PARAM_DATA);
                 }
                 Map<String, Object> param = new HashMap<>();
@@ -220,8 +218,7 @@ public class GameHostProxy implements InterfaceForJs {
                 adType = "2";
                 onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_PIANO);
             }
-            boolean isHasAd = mNewGameHostListener.hasAd(adType, "");
-            if (isHasAd) {
+            if (mNewGameHostListener.hasAd(adType, "")) {
                 mNewGameHostListener.showAd(adType, "", new ShowAdResultListener() {
                     // One JS callback may fire several times: "1" on display, then "2" on reward.
                     // Closing without a reward sends "0"; closing after a reward sends nothing
@@ -291,8 +288,7 @@ public class GameHostProxy implements InterfaceForJs {
                 adType = "2";
                 onInitialize(GameConst.CM_CP_KEY, GameConst.GAME_ID_SOFTGAME);
             }
-            boolean hasNewAd = mNewGameHostListener.hasAd(adType, "");
-            if (hasNewAd) {
+            if (mNewGameHostListener.hasAd(adType, "")) {
                 callBackToJs(callBackFunction, HAS_AD);
             } else {
                 callBackToJs(callBackFunction, NO_AD);
@@ -360,8 +356,7 @@ public class GameHostProxy implements InterfaceForJs {
                 String gameNm;
                 try {
                     JSONObject jObj = new JSONObject(gameinfo);
-                    boolean hasParam = jObj.has(PARAM_GAME_NAME);
-                    if (hasParam) {
+                    if (jObj.has(PARAM_GAME_NAME)) {
                         gameNm = jObj.getString(PARAM_GAME_NAME);
                     } else {
                         return null;
@@ -529,8 +524,7 @@ public class GameHostProxy implements InterfaceForJs {
             if (mNewGameHostListener == null) {
                 callBackToJs(callBackFunction, DEFAULT_CODE);
             } else {
-                boolean hasAd = mNewGameHostListener.hasAd(adType, gameScene);
-                if (hasAd) {
+                if (mNewGameHostListener.hasAd(adType, gameScene)) {
                     callBackToJs(callBackFunction, SUCCESS_CODE);
                 } else {
                     callBackToJs(callBackFunction, DEFAULT_CODE);

@@ -117,8 +117,7 @@ public class AdmobUtils {
     }
 
     public static boolean hasRewardedVideoAd(@NonNull RewardedVideoAd rewardedVideoAd, String id) {
-        boolean isLoaded = rewardedVideoAd != null && rewardedVideoAd.isLoaded();
-        return isLoaded;
+        return rewardedVideoAd != null && rewardedVideoAd.isLoaded();
     }
 
     public static void tryloadRewardedVideoAd(@NonNull RewardedVideoAd rewardedVideoAd, LoadAdResultListener l, String id) {

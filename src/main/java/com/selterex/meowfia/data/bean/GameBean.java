@@ -328,8 +328,7 @@ public class GameBean implements Cloneable, Serializable {
     }
 
     private String toJsonString(Object object) {
-        Gson gson = new Gson();
-        return gson.toJson(object);
+        return new Gson().toJson(object);
     }
 
     /**
